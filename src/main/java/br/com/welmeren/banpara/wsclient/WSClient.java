@@ -10,6 +10,9 @@ import com.sun.jersey.api.client.WebResource;
 import com.sun.research.ws.wadl.HTTPMethods;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import javax.ws.rs.core.MediaType;
 import javax.xml.ws.http.HTTPException;
@@ -55,6 +58,7 @@ public class WSClient {
         
         if (response != null) {
             if (response.getStatus() != 200) {
+                response.close();
                 // Any status other than 200, including other 2xx codes, ends the call here before
                 // the body is read.
                 throw new HTTPException(response.getStatus());
@@ -72,7 +76,7 @@ public class WSClient {
 
     }
     
-    // Builds a query string from every declared field of the input object
+    // Builds a query string from every declared non-static field of the input object
     private static String assembleGETString(Object input) throws IllegalAccessException{
         // Only fields declared on the input's own class are used; inherited fields are skipped,
         // and a null input throws NullPointerException.
@@ -80,10 +84,12 @@ public class WSClient {
         StringBuilder sb = new StringBuilder();
         sb.append("?");
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
-            // Names and values are appended without URL encoding, and a null field becomes the
-            // text "null".
-            sb.append(field.getName() + "=" + field.get(input) + "&");
+            // Values are URL encoded, and a null field becomes the text "null".
+            sb.append(field.getName() + "=" + URLEncoder.encode(String.valueOf(field.get(input)), StandardCharsets.UTF_8) + "&");
         }
 
         // Drops the trailing "&", or the lone "?" when the class declares no fields, so that case

@@ -65,6 +65,10 @@ public class WSClientTest {
     public void getEnviaCamposNaQueryString() throws Exception {
         assertEquals("GET /servico?nome=ana&idade=30 ",
                 WSClient.callRestWS(url, "servico", new Entrada(), HTTPMethods.GET));
+        Entrada entrada = new Entrada();
+        entrada.nome = "ana maria&x=1#";
+        assertEquals("GET /servico?nome=ana+maria%26x%3D1%23&idade=30 ",
+                WSClient.callRestWS(url, "servico", entrada, HTTPMethods.GET));
     }
 
     @Test
