@@ -8,7 +8,7 @@ public class ErroConsultaException extends RuntimeException{
     
     private static final long serialVersionUID = 8672941348598885532L;
 
-    //<editor-fold defaultstate="collapsed" desc="C.">
+    //<editor-fold defaultstate="collapsed" desc="Construtor">
     public ErroConsultaException(){
         super("Erro interno ao consultar Serviço, verifique a URL, Método Chamado e permissões de acesso");
     }

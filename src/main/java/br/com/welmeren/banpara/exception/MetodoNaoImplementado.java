@@ -7,7 +7,7 @@ public class MetodoNaoImplementado extends RuntimeException{
 
     private static final long serialVersionUID = 7753448064394383877L;
     
-    //<editor-fold defaultstate="collapsed" desc="C.">
+    //<editor-fold defaultstate="collapsed" desc="Construtor">
     public MetodoNaoImplementado(String message){
         super(message);
     }

@@ -18,13 +18,13 @@ import javax.ws.rs.core.MediaType;
 import javax.xml.ws.http.HTTPException;
 
 public class WSClient {
-    //<editor-fold defaultstate="collapsed" desc="C.">
+    //<editor-fold defaultstate="collapsed" desc="Construtor">
     
     private WSClient(){
     }
     //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="M.">
+    //<editor-fold defaultstate="collapsed" desc="Métodos">
     public static String callRestWS(String url, String metodo, Object input, HTTPMethods httpMethod) throws IllegalAccessException {
         
         Client client = Client.create();
