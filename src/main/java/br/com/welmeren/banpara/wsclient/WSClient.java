@@ -94,7 +94,7 @@ public class WSClient {
 
         // Drops the trailing "&", or the lone "?" when the class declares no fields, so that case
         // yields an empty string.
-        return sb.toString().substring(0, sb.toString().length() - 1);        
+        return sb.substring(0, sb.length() - 1);        
         
     }
     //</editor-fold>
